@@ -63,9 +63,8 @@ public class BD {
 
                 listaNotas.add(nota);
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
         return listaNotas;
     }
 
