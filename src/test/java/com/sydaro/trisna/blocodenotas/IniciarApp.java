@@ -33,6 +33,7 @@ public class IniciarApp {
         Activity splash = abrir(launcher);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Activity tela = abrir(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
 
         Toolbar toolbar = tela.findViewById(R.id.toolbar_main);
         System.out.println("== " + toolbar.getTitle() + " ==");
