@@ -5,18 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
+
+import com.sydaro.trisna.blocodenotas.views.Telas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The app's start (mvn test -Dtest=IniciarApp): Robolectric is Android's host here, so this opens
@@ -30,28 +30,16 @@ public class IniciarApp {
     public void iniciar() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = abrir(launcher);
+        Activity splash = Telas.abrir(launcher);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Activity tela = abrir(shadowOf(splash).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity tela = Telas.abrir(shadowOf(splash).getNextStartedActivity());
 
         Toolbar toolbar = tela.findViewById(R.id.toolbar_main);
         System.out.println("== " + toolbar.getTitle() + " ==");
-        RecyclerView lista = tela.findViewById(R.id.recyclerViewTelaInicial);
-        for (int i = 0; i < lista.getChildCount(); i++) {
-            System.out.println(texto(lista.getChildAt(i), R.id.tvTituloItemMain) + " | "
-                    + texto(lista.getChildAt(i), R.id.tvPreviaItemMain) + " | "
-                    + texto(lista.getChildAt(i), R.id.tvDataItemMain));
+        List<String> linhas = Telas.linhas(tela);
+        for (String linha : linhas) {
+            System.out.println(linha);
         }
-        System.out.println(lista.getChildCount() + " nota(s)");
-    }
-
-    private static Activity abrir(Intent intent) throws Exception {
-        Class<? extends Activity> classe = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(classe, intent).setup().get();
-    }
-
-    private static CharSequence texto(android.view.View linha, int id) {
-        return ((TextView) linha.findViewById(id)).getText();
+        System.out.println(linhas.size() + " nota(s)");
     }
 }

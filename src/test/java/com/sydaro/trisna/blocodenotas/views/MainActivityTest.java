@@ -112,8 +112,9 @@ public class MainActivityTest {
         botao.performClick();
         assertEquals(app.getString(R.string.avisoDeExclusaoDeNota), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Fica|esta fica|01/01/2020"), linhas(main));
-        assertEquals("Fica", new BD(app).buscarNota().get(0).getTitulo());
-        assertEquals(1, new BD(app).buscarNota().size());
+        List<Nota> restantes = new BD(app).buscarNota();
+        assertEquals(1, restantes.size());
+        assertEquals("Fica", restantes.get(0).getTitulo());
     }
 
     @Test

@@ -22,11 +22,11 @@ import java.util.Locale;
 
 /**
  * What the screen tests share: opening the screen an intent names, typing a note and reading the
- * rows of the list.
+ * rows of the list; the app's start reads the list through it too.
  */
-class Telas {
+public class Telas {
 
-    static <T extends Activity> T abrir(Intent intent) throws ClassNotFoundException {
+    public static <T extends Activity> T abrir(Intent intent) throws ClassNotFoundException {
         Class<T> classe = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(classe, intent).setup().get();
     }
@@ -50,7 +50,7 @@ class Telas {
     }
 
     /** Each row as "titulo|previa|data". */
-    static List<String> linhas(Activity tela) {
+    public static List<String> linhas(Activity tela) {
         List<String> linhas = new ArrayList<>();
         for (View linha; (linha = linha(tela, linhas.size())) != null; ) {
             linhas.add(texto(linha, R.id.tvTituloItemMain) + "|" + texto(linha, R.id.tvPreviaItemMain) + "|"
