@@ -216,6 +216,7 @@ public class AddNotaActivity extends AppCompatActivity {
             Toast.makeText(AddNotaActivity.this, "Anotação atualizada com sucesso", Toast.LENGTH_SHORT).show();
 
         }
+        banco.fechar();
 
 
         // May show an interstitial before the activity closes.
@@ -265,7 +266,7 @@ public class AddNotaActivity extends AppCompatActivity {
             if (mInterstitialAd.isLoaded()) {
                 int cont = prefs.getInt("contAddNotaIntertificial", 0);
                 cont += 1;
-                new PrefManager(getApplicationContext()).setFirstTimeLaunch(true);
+                new PrefManager(getApplicationContext()).setFirstTimeLaunch(false);
                 finish();
                 editor.putInt("contAddNotaIntertificial", cont);
                 Log.v("contIntertificial", prefs.getInt("contAddNotaIntertificial", 0) + "");

@@ -26,6 +26,7 @@ public class SplashSceenActivity extends AppCompatActivity {
     private ViewHolder mViewHolder = new ViewHolder();
 
     private InterstitialAd mInterstitialAd;
+    private final Handler handler = new Handler();
     Boolean test_load_ads = false, test_load_timeout = false, test_2_segundos_time = false;
 
     @Override
@@ -38,7 +39,7 @@ public class SplashSceenActivity extends AppCompatActivity {
         this.mViewHolder.adRequest = new AdRequest.Builder().build();
 
         //marca que já se passou 1 segundo desde a abertura
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 test_2_segundos_time = true;
@@ -70,12 +71,13 @@ public class SplashSceenActivity extends AppCompatActivity {
                     } else {
                         delayMillis = 2000;
                     }
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Skip if the 4 s timeout already opened the main screen. For example,
-                            // an ad loaded at 3.7 s runs this at 4.2 s and does nothing.
-                            if (!test_load_timeout) {
+                            // Skip if the 4 s timeout already opened the main screen, or the splash
+                            // was left before the ad loaded. For example, an ad loaded at 3.7 s runs
+                            // this at 4.2 s and does nothing.
+                            if (!test_load_timeout && !isDestroyed()) {
                                 // Set before leaving so the pending 4 s timeout does not open the
                                 // main screen a second time.
                                 test_load_ads = true;
@@ -102,7 +104,7 @@ public class SplashSceenActivity extends AppCompatActivity {
         // The timeout applies only with a network and a non-null EM_DEV; otherwise no ad is
         // awaited and the main screen opens after 3 s.
         if (isNetworkAvailable(getApplicationContext()) && this.mViewHolder.constants.EM_DEV != null) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     //teste para confirmar se os anuncios nao foram carregados no tempo previsto
@@ -117,7 +119,7 @@ public class SplashSceenActivity extends AppCompatActivity {
             }, 4000);
         } else {
             //sem rede ou sem configuração de anúncios
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     test_load_ads = true;
@@ -129,6 +131,13 @@ public class SplashSceenActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Leaving or recreating the splash drops its pending timers, so the main screen opens once.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     // função para saber se a rede está disponivel
     public static boolean isNetworkAvailable(Context context) {

@@ -86,7 +86,7 @@ public class AddNotaActivityTest {
     public void voltarContaOAnuncioDoDia() {
         abrir().onBackPressed();
         assertEquals(1, prefs.getInt("contAddNotaIntertificial", 0));
-        assertTrue(prefs.getBoolean("IsFirstTimeLaunch", false));
+        assertFalse(prefs.getBoolean("IsFirstTimeLaunch", true));
     }
 
     /** Calls the limit with the stored day and count given and checks the count and day left. */

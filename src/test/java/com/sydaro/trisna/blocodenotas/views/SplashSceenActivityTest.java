@@ -12,8 +12,10 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -45,5 +47,14 @@ public class SplashSceenActivityTest {
     public void semRedeAbreListaEm3s() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         abreListaApos(3000);
+    }
+
+    @Test
+    public void voltarNoSplashNaoAbreLista() {
+        ActivityController<SplashSceenActivity> splash = Robolectric.buildActivity(SplashSceenActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        looper.idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

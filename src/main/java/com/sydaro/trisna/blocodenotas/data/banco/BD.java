@@ -85,4 +85,8 @@ public class BD {
         bd.delete("notas", "_id= " + nota.getId(), null);
     }
 
+    public void fechar() {
+        bd.close();
+    }
+
 }
