@@ -38,8 +38,7 @@ public class AddNotaActivity extends AppCompatActivity {
     /**
      * Number of interstitials counted before the counter waits for a new day to reset.
      */
-    private int
-                QTD_ANUNCIOS_INTERTITIAL = 10;
+    private int QTD_ANUNCIOS_INTERTITIAL = 10;
 
     Nota notaExistente = null;
     String currentDate;
@@ -102,7 +101,7 @@ public class AddNotaActivity extends AppCompatActivity {
         }
 
         //data
-        java.text.SimpleDateFormat df = new java.text.SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         // The date shown and saved is always today, also when editing, so an edited note takes the
         // date of its last edit.
         currentDate = df.format(System.currentTimeMillis());
@@ -244,7 +243,7 @@ public class AddNotaActivity extends AppCompatActivity {
     void limiteIntertificial() {
 
         SharedPreferences prefs = getSharedPreferences("introSlid", MODE_PRIVATE);
-        java.text.SimpleDateFormat df = new java.text.SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         currentDate = df.format(System.currentTimeMillis());
 
         editor = prefs.edit();
@@ -261,7 +260,7 @@ public class AddNotaActivity extends AppCompatActivity {
 
         // Below the limit and with an ad loaded, the count rises by one before the ad is shown;
         // the commit below writes it.
-        if (prefs.getInt("contAddNotaIntertificial", 0) < (QTD_ANUNCIOS_INTERTITIAL)) {
+        if (prefs.getInt("contAddNotaIntertificial", 0) < QTD_ANUNCIOS_INTERTITIAL) {
 
             if (mInterstitialAd.isLoaded()) {
                 int cont = prefs.getInt("contAddNotaIntertificial", 0);

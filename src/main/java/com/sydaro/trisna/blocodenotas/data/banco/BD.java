@@ -18,7 +18,7 @@ public class BD {
     Context context;
 
     public BD(Context context) {
-        this.bd = (new BDSQLite(context)).getWritableDatabase();
+        this.bd = new BDSQLite(context).getWritableDatabase();
         this.context = context;
     }
 
