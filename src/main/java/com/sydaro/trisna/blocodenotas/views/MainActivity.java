@@ -229,10 +229,10 @@ public class MainActivity extends AppCompatActivity {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        Boolean isFirstTime = prefs.getBoolean("isAppInstalled",false);
+        boolean isAppInstalled = prefs.getBoolean("isAppInstalled",false);
 
 
-        if (!isFirstTime) {
+        if (!isAppInstalled) {
             Intent shortcutIntent = new Intent(getApplicationContext(), MainActivity.class);
             shortcutIntent.setAction(Intent.ACTION_MAIN);
             Intent addIntent = new Intent();

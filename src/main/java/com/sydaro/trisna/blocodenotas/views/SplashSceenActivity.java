@@ -27,7 +27,7 @@ public class SplashSceenActivity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     private final Handler handler = new Handler();
-    Boolean test_load_ads = false, test_load_timeout = false, test_2_segundos_time = false;
+    Boolean test_load_ads = false, test_load_timeout = false, test_1_segundo_time = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class SplashSceenActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                test_2_segundos_time = true;
+                test_1_segundo_time = true;
             }
         }, 1000);
 
@@ -66,7 +66,7 @@ public class SplashSceenActivity extends AppCompatActivity {
                     // The wait is shorter once the one-second flag is set. Example: an ad loaded
                     // at 0.4 s shows at 2.4 s; one loaded at 1.5 s shows at 2.0 s.
                     int delayMillis;
-                    if (test_2_segundos_time) {
+                    if (test_1_segundo_time) {
                         delayMillis = 500;
                     } else {
                         delayMillis = 2000;
